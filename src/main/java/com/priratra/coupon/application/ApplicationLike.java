@@ -1,0 +1,7 @@
+package com.priratra.coupon.application;
+
+/**
+ * Has no members, so nothing uses it for state.
+ */
+public class ApplicationLike {
+}
