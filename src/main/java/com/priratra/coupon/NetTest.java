@@ -2961,6 +2961,11 @@ public class NetTest {
     int appIdIndex = 0;
 
     /**
+     * Address of the app detail pages; each package name is appended to it.
+     */
+    public static String DETAIL_PAGE_PREFIX = "https://sj.qq.com/appdetail/";
+
+    /**
      * Fetches the detail page for one package name, prints the title fragment found in it, then
      * moves on to the next AppId entry. An appId that StringUtils.isEmpty reports as empty means
      * "start from appIdIndex". The chain advances only in onResponse, so one network failure ends
@@ -2988,7 +2993,7 @@ public class NetTest {
         OkHttpClient client = new OkHttpClient.Builder().build();
         // The package name is appended to the path as is, with no escaping. url always holds the
         // address of the most recently started request.
-        url = "https://sj.qq.com/appdetail/" + appId;
+        url = DETAIL_PAGE_PREFIX + appId;
         // enqueue runs the request on OkHttp's dispatcher threads. Both callbacks run off the
         // calling thread, so appIdIndex and url are written from those threads.
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {

@@ -22,7 +22,7 @@ import com.priratra.coupon.dto.HomeProductNewListDTO;
 import com.priratra.coupon.model.home.MYProductInfoNew;
 import com.priratra.coupon.module.base.BaseActivity;
 import com.priratra.coupon.module.base.BaseFragment;
-import com.priratra.coupon.network.MyHttpCallback;
+import com.priratra.coupon.network.HttpDelegate;
 import com.priratra.coupon.uiwidget.MYPageLoadingView;
 import com.priratra.coupon.utils.LogUtils;
 import com.priratra.coupon.utils.StatusBarCompat;
@@ -139,7 +139,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
         }
         mIsLoading = true;
 
-        HomeProductNewListApi.getHomeProductList(pageCount, new MyHttpCallback<HomeProductNewListDTO>() {
+        HomeProductNewListApi.getHomeProductList(pageCount, new HttpDelegate<HomeProductNewListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
@@ -370,8 +370,9 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
     private void setAdaterData() {
         // Merges the page's products with the fetched ads. Every position that is a non-zero
-        // multiple of adAverage takes ad number i / adAverage - 1. For example, with an interval
-        // of 10, positions 10 and 20 take ads 0 and 1.
+        // multiple of adAverage takes ad number i / adAverage - 1 when that ad was loaded, and a
+        // product otherwise. For example, with an interval of 10, positions 10 and 20 take ads 0
+        // and 1.
         ArrayList<MYProductInfoNew> productInfoNews = new ArrayList<>();
         if (null == mAdDatas) {
             mAdDatas = new ArrayList<>();
@@ -382,12 +383,10 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             MYProductInfoNew myProductInfo = new MYProductInfoNew();
             com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= "+i+" adAverage= "+adAverage+" 取模结果= "+i % adAverage+"  相除= "+i / adAverage);
 
-            if (i != 0 && i % adAverage == 0) {
+            if (i != 0 && i % adAverage == 0 && mAdDatas.size() > i / adAverage - 1) {
                 dex = i / adAverage-1;
-                if (mAdDatas.size()>dex) {
-                    myProductInfo.mAdData = mAdDatas.get(dex);
-                    productInfoNews.add(myProductInfo);
-                }
+                myProductInfo.mAdData = mAdDatas.get(dex);
+                productInfoNews.add(myProductInfo);
             }else {
                 if(arrayList.size()-1+(dex+1)>=i){
                     myProductInfo = arrayList.get(i-(dex+1));
