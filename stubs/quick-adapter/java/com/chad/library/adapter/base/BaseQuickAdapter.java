@@ -122,12 +122,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * The requested page has come: the footer may ask again. End and fail, when signalled for this
-     * request, stay (the app calls this after them).
+     * The requested page has come: the footer asks again when it is shown. End and fail, when
+     * signalled for this request, stay (the app calls this after them).
      */
     public void loadMoreComplete() {
         if (mLoadState == LOAD_LOADING) {
-            mLoadState = LOAD_DEFAULT;
+            setLoadState(LOAD_DEFAULT);
         }
     }
 
