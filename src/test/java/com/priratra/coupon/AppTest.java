@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -160,6 +161,26 @@ public class AppTest {
         send.performClick();
         assertEquals("谢谢你的反馈, 我们会尽快处理", ShadowToast.getTextOfLatestToast());
         assertTrue(feedBack.isFinishing());
+    }
+
+    /** SwipeBackActivity: a swipe from the left edge closes a screen, unless it is marked not to. */
+    @Test
+    public void edgeSwipeClosesAScreenUnlessSwipeBackIsDisabled() throws Exception {
+        Api.reset();
+        Activity feedBack = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Activity notFromEdge = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        swipe(feedBack, 5);
+        swipe(notFromEdge, 100);
+        swipe(home, 5);
+        assertTrue(feedBack.isFinishing());
+        assertFalse(notFromEdge.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+
+    private static void swipe(Activity activity, float fromX) {
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, fromX + 250, 300, 0));
     }
 
     /**
