@@ -1,14 +1,11 @@
-// Stand-in for the ad SDK's AxTogetherManager: Kotlin-companion shape, keeps the app id and host.
+// Stand-in for the ad SDK's AxTogetherManager: Kotlin-companion shape; with no ad
+// network here, initialising sets nothing up.
 package com.ax.mylibrary;
 
 import android.content.Context;
 
 public final class AxTogetherManager {
     public static final Companion Companion = new Companion();
-
-    private static Context sContext;
-    private static String sAppId;
-    private static String sHost;
 
     private AxTogetherManager() {
     }
@@ -18,9 +15,6 @@ public final class AxTogetherManager {
         }
 
         public void initialize(Context context, String appId, String host) {
-            sContext = context.getApplicationContext();
-            sAppId = appId;
-            sHost = host;
         }
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for the ad SDK's AxAdConfig: a singleton that keeps the ad host address.
+// Stand-in for the ad SDK's AxAdConfig: a singleton; there is no ad server to point at, so the host is not used.
 package com.ax.ad.cpc.sdk;
 
 public class AxAdConfig {
     private static final AxAdConfig INSTANCE = new AxAdConfig();
-
-    private String mHost;
 
     private AxAdConfig() {
     }
@@ -14,6 +12,5 @@ public class AxAdConfig {
     }
 
     public void setHost(String host) {
-        mHost = host;
     }
 }

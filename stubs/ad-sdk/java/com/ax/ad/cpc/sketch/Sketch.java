@@ -1,10 +1,7 @@
-// Stand-in for the ad SDK's Sketch image loader: only its debug switch, which is kept.
+// Stand-in for the ad SDK's Sketch image loader: only its debug switch, which has nothing to switch here.
 package com.ax.ad.cpc.sketch;
 
 public class Sketch {
-    private static boolean sDebugMode;
-
     public static void setDebugMode(boolean debugMode) {
-        sDebugMode = debugMode;
     }
 }

@@ -12,8 +12,6 @@ public class AxNativeResponse {
     private final String mTitle;
     private final String mDesc;
     private final ArrayList<String> mImageUrls;
-    private ViewGroup mContainer;
-    private AxNativeADEventListener mEventListener;
 
     public AxNativeResponse(String title, String desc, ArrayList<String> imageUrls) {
         mTitle = title;
@@ -34,9 +32,7 @@ public class AxNativeResponse {
         return mDesc;
     }
 
-    /** Keeps the container and listener; nothing here tracks exposure or clicks. */
+    /** Nothing here tracks exposure or clicks, so no event is ever reported. */
     public void setAxNativeADEventListener(ViewGroup container, AxNativeADEventListener listener) {
-        mContainer = container;
-        mEventListener = listener;
     }
 }

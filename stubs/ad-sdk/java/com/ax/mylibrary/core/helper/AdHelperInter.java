@@ -9,11 +9,9 @@ import android.os.Looper;
 import com.ax.mylibrary.core.listener.InterListener;
 
 public class AdHelperInter {
-    private final Activity mActivity;
     private final InterListener mListener;
 
     public AdHelperInter(Activity activity, InterListener listener) {
-        mActivity = activity;
         mListener = listener;
     }
 

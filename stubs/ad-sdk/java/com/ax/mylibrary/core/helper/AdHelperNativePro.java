@@ -14,10 +14,7 @@ public class AdHelperNativePro {
 
     private static volatile AxNativeResponse sTestResponse;
 
-    private final Activity mActivity;
-
     public AdHelperNativePro(Activity activity) {
-        mActivity = activity;
     }
 
     /** For tests: every later native request loads this response; null restores failing. */
