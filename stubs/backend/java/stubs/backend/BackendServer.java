@@ -169,8 +169,14 @@ public class BackendServer {
                 for (Album a : page(cat.albums, q, 20)) out.add(albumCard(a));
                 return ok(list(out));
             }
-            case "/api/goods/get-goods-list":
-                return ok(list(listForm(page(cat.goods, q, 20))));
+            case "/api/goods/get-goods-list": {
+                List<String> cids = Arrays.asList(q.getOrDefault("cids", "").split(","));
+                List<Goods> found = new ArrayList<>();
+                for (Goods g : cat.goods) {
+                    if (!q.containsKey("cids") || cids.contains(String.valueOf(g.cid))) found.add(g);
+                }
+                return ok(list(listForm(page(found, q, 20))));
+            }
             case "/api/goods/get-ranking-list": {
                 List<Goods> ranked = new ArrayList<>(cat.goods);
                 ranked.sort((a, b) -> Long.compare(b.sales, a.sales));

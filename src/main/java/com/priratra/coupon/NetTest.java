@@ -2998,9 +2998,10 @@ public class NetTest {
         // calling thread, so appIdIndex and url are written from those threads.
         client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             // The next test call is made only from onResponse. A connection error or a timeout
-            // therefore leaves appIdIndex on the failed entry and ends the walk with no output.
+            // therefore leaves appIdIndex on the failed entry and ends the walk, logging the error.
             @Override
             public void onFailure(Call call, IOException e) {
+                Log.e("", "appId=" + finalAppId, e);
             }
 
             // OkHttp calls this for any HTTP status once a response arrives, not only for 2xx.

@@ -4,21 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.priratra.coupon.api.BaseApi;
 import com.priratra.coupon.utils.StaticConfig;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
+import retrofit2.Retrofit;
 
 /**
  * The local server the tests answer the app's requests from. BaseApi builds its Retrofit once, so
@@ -29,6 +34,9 @@ public final class Api {
 
     /** An answer that drops the connection: the app sees a network failure. */
     public static final String DISCONNECT = "DISCONNECT";
+
+    /** Put before a body: that answer comes half a second late. */
+    public static final String LATE = "LATE";
 
     public static final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
@@ -50,7 +58,12 @@ public final class Api {
                     if (DISCONNECT.equals(body)) {
                         return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
                     }
-                    return new MockResponse().setHeader("Content-Type", "application/json").setBody(body);
+                    MockResponse response = new MockResponse().setHeader("Content-Type", "application/json");
+                    if (body.startsWith(LATE)) {
+                        response.setHeadersDelay(500, TimeUnit.MILLISECONDS);
+                        body = body.substring(LATE.length());
+                    }
+                    return response.setBody(body);
                 }
             });
             server.start();
@@ -85,9 +98,27 @@ public final class Api {
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, true);
+    }
+
+    /** True once every request the app sent has been answered, its answer handed to the main looper. */
+    public static boolean answered() {
+        try {
+            Field field = BaseApi.class.getDeclaredField("RETROFIT_GET");
+            field.setAccessible(true);
+            return ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the condition holds, running the main looper only if asked to; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition, boolean runLooper) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            if (runLooper) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (condition.getAsBoolean()) {
                 return;
             }

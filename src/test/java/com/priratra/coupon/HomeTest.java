@@ -19,10 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.ax.mylibrary.core.entity.AxNativeResponse;
 import com.ax.mylibrary.core.helper.AdHelperNativePro;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.priratra.coupon.model.home.MYProductInfoNew;
+import com.priratra.coupon.model.home.ProductGoodsInfo;
 import com.priratra.coupon.module.hometab.AlbumGoodsProductListActivity;
 import com.priratra.coupon.module.hometab.CategoryProductListActivity;
 import com.priratra.coupon.module.hometab.HomeHeaderView;
+import com.priratra.coupon.module.hometab.HomeProductNewItemView;
 import com.priratra.coupon.module.hometab.HomeTabActivity;
+import com.priratra.coupon.module.hometab.HotProductListFragment;
 import com.priratra.coupon.module.hometab.MYTabHost;
 import com.priratra.coupon.module.hometab.SearchActivity;
 
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** J3 home header, J4 home feed, J5 hot list: HomeTabActivity's first two tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +98,16 @@ public class HomeTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         adHeader.onItemClick(2);
         assertOpensCategory(shadowOf(activity).getNextStartedActivity(), "t2", null);
+
+        // After a refresh, taps on the last slide open the shown carousel's banner until the new one is drawn.
+        Api.answer(BANNERS, BANNER_LIST.replace(":'t", ":'n"));
+        adHeader.refreshHeaderData();
+        stepUntil(() -> {
+            adHeader.onItemClick(3);
+            String opened = shadowOf(activity).getNextStartedActivity().getStringExtra("cids");
+            assertTrue(opened, opened.equals("t3") || opened.equals("n3"));
+            return opened.equals("n3");
+        });
     }
 
     @Test
@@ -117,7 +132,7 @@ public class HomeTest {
     public void feedPutsAnAdRowAtEveryTenthRowWhenAdsLoad() throws Exception {
         Api.reset();
         AdHelperNativePro.setTestResponse(new AxNativeResponse("Ad", "desc", new ArrayList<>(Arrays.asList("http://i/ad"))));
-        Api.answer(ALBUMS, albums(0, 20));
+        Api.answer(ALBUMS, albums(0, 20), Api.LATE + albums(20, 20));
         RecyclerView feed = start(0);
         Api.waitFor(() -> feed.getAdapter().getItemCount() > 2);
         List<String> rows = new ArrayList<>();
@@ -131,6 +146,26 @@ public class HomeTest {
         expected.add(10, "Ad");
         expected.add(20, "Ad");
         assertEquals(expected, rows);
+
+        footer(feed); // page 2 answers late; the footer stays in sight while its ads load
+        Api.waitFor(Api::answered, false);
+        stepUntil(() -> feed.getAdapter().getItemCount() > 24);
+        Api.waitFor(() -> Api.answered() && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(Arrays.asList("1", "2"), pageIds(ALBUMS));
+    }
+
+    @Test
+    public void aReusedAlbumCardShowsOnlyTheNewAlbumsGoodsAndLabel() {
+        HomeProductNewItemView card = new HomeProductNewItemView(Robolectric.buildActivity(HomeTabActivity.class).get());
+        MYProductInfoNew withGoods = new MYProductInfoNew();
+        withGoods.goodsList = new ArrayList<>(Arrays.asList(new ProductGoodsInfo(), new ProductGoodsInfo()));
+        card.setData(withGoods);
+        assertEquals(View.GONE, card.findViewById(R.id.tv_tip).getVisibility());
+        MYProductInfoNew labelled = new MYProductInfoNew();
+        labelled.label = "爆款";
+        card.setData(labelled);
+        assertEquals(0, ((RecyclerView) card.findViewById(R.id.image_list_view)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_tip).getVisibility());
     }
 
     @Test
@@ -179,7 +214,7 @@ public class HomeTest {
     @Test
     public void hotListPagingRetriesAfterFailuresEndsOnAnEmptyPageOr10006AndPullReloads() throws Exception {
         Api.reset();
-        Api.answer(RANKING, products(0, 6), Api.DISCONNECT, products(6, 2), "{'code':200,'data':[]}",
+        Api.answer(RANKING, products(0, 6), Api.DISCONNECT, products(6, 2), "{'code':200}",
                 products(20, 1), "{'code':10006}");
         RecyclerView hot = start(1);
         Api.waitFor(() -> hot.getAdapter().getItemCount() == 7);
@@ -196,6 +231,21 @@ public class HomeTest {
         assertEquals(Arrays.asList("1", "2", "2", "3", "1", "2"), pageIds(RANKING));
     }
 
+    @Test
+    public void hotListPullDuringALoadMoreShowsOnlyTheNewFirstPage() throws Exception {
+        Api.reset();
+        Api.answer(RANKING, products(0, 6), Api.LATE + products(6, 2), products(20, 1), "{'code':10006}");
+        RecyclerView hot = start(1);
+        Api.waitFor(() -> hot.getAdapter().getItemCount() == 7);
+        footer(hot); // asks for page 2, which answers late
+        Api.waitFor(Api::answered, false);
+        MYTabHost host = activity.findViewById(android.R.id.tabhost);
+        ((HotProductListFragment) host.getFragment(1)).onRefresh(null); // while page 2's answer waits to be handled
+        Api.waitFor(() -> Api.answered() && END.contentEquals(footer(hot).getText()));
+        assertEquals(2, hot.getAdapter().getItemCount());
+        assertEquals("Hot 20", row(hot, 0));
+    }
+
     // ---- helpers ----
 
     private RecyclerView start(int tab) {
@@ -205,6 +255,23 @@ public class HomeTest {
         Api.waitFor(() -> host.getFragment(tab) != null && host.getFragment(tab).getView() != null);
         PullToRefreshRecyclerView list = host.getFragment(tab).getView().findViewById(R.id.home_recycler_view);
         return list.getRefreshableView();
+    }
+
+    /** Runs the main looper a task at a time, each followed by a frame, until the condition holds; fails after 10 s. */
+    private void stepUntil(BooleanSupplier condition) throws InterruptedException {
+        View window = activity.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(window.getHeight(), View.MeasureSpec.EXACTLY));
+            window.layout(window.getLeft(), window.getTop(), window.getRight(), window.getBottom());
+        }
     }
 
     private static String albums(int from, int n) {

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
-import com.priratra.coupon.api.BaseApi;
 import com.priratra.coupon.module.hometab.AlbumGoodsProductListActivity;
 import com.priratra.coupon.module.hometab.CategoryProductListActivity;
 import com.priratra.coupon.module.hometab.SearchActivity;
@@ -31,12 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.RecordedRequest;
-import retrofit2.Retrofit;
 
 /** J6 category list, J7 album goods, J8 coupon link, J9 search. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +49,7 @@ public class ListsTest {
     @Test
     public void categoryList_showsTitleAndGrid_pagesAndOpensCouponLink() throws Exception {
         Api.answer(GOODS, page(1, 6), page(7, 6), Api.DISCONNECT, "{'code':10006}",
-                page(50, 1), "{'code':0,'data':{'list':[]}}");
+                page(50, 1), "{'code':0,'data':{}}");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UiNavigation.startCategoryProductListActivity(from, "7", "女装");
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -65,6 +59,7 @@ public class ListsTest {
         assertEquals("女装", ((CommonHeader) activity.findViewById(R.id.header)).getTitleTextView().getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.BannerAdContainer).getVisibility());
         assertEquals(6, products(list));
+        assertEquals("7", Api.requestsTo(GOODS).get(0).getRequestUrl().queryParameter("cids"));
         View card = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("P1", text(card, R.id.product_name_view));
         assertEquals("¥19.9", text(card, R.id.product_price_view));
@@ -176,10 +171,7 @@ public class ListsTest {
 
     /** Runs until every request has been answered and handled. */
     private static void settle() throws Exception {
-        Field field = BaseApi.class.getDeclaredField("RETROFIT_GET");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
-        Api.waitFor(() -> dispatcher.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        Api.waitFor(() -> Api.answered() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     private static void scrollToEnd(RecyclerView list) throws Exception {

@@ -74,8 +74,8 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.product_list_activity);
         ButterKnife.bind(this);
-        // Either extra may be null; the title then shows empty text and mCids is not used by the
-        // request below.
+        // Either extra may be null; the title then shows empty text and the request names no
+        // category.
         mCids = getIntent().getStringExtra("cids");
         mTitle = getIntent().getStringExtra("title");
         initTitleBar();
@@ -187,7 +187,8 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             return;
         }
         mIsLoading = true;
-        HomeProductListApi.getHomeProductList(pageCount, new HttpDelegate<HomeProductListDTO>() {
+        final int page = pageCount;
+        HomeProductListApi.getHomeProductList(mCids, pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
@@ -202,13 +203,17 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
             @Override
             public void onRequestSuccess(HomeProductListDTO productListDTO) {
                 super.onRequestSuccess(productListDTO);
+                // An answer that a refresh has overtaken is dropped.
+                if(page != pageCount){
+                    return;
+                }
                 // The page may be null; on page 1 this empties the list, and both cases stop
                 // further paging.
                 arrayList= productListDTO.data.productInfos;
                 if(pageCount == 1){
                     mAdapter.getData().clear();
                     mAdapter.setNewData(arrayList);
-                }else{
+                }else if(arrayList != null){
                     mAdapter.addData(arrayList);
                 }
                 if(arrayList == null || arrayList.isEmpty()){

@@ -51,8 +51,9 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
     @BindView(R.id.banner_view)
     BannerView mBannerView;
     /**
-     * Null until the first non-empty banner response arrives; the ad entry is inserted into this
-     * same list, so click positions and image URLs stay aligned with it.
+     * Null until the ad request for the first non-empty banner response answers; it is replaced
+     * only then, right before the carousel is redrawn, and the ad entry is inserted into this same
+     * list, so click positions and image URLs stay aligned with it.
      */
     private ArrayList<HomeBannerInfo> mBanners;
     /**
@@ -167,10 +168,9 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 // An empty or missing banner list keeps the previous banners, and no ad is
                 // requested then.
                 if (null != banners && !banners.isEmpty()) {
-                    mBanners = banners;
                     // The banner view is not refreshed here; it is refreshed only from the ad
                     // callbacks, so the carousel appears once the ad request succeeds or fails.
-                    getBannerAdData();
+                    getBannerAdData(banners);
                 }
             }
         });
@@ -194,30 +194,32 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         });
     }
 
-    private void getBannerAdData() {
+    private void getBannerAdData(final ArrayList<HomeBannerInfo> banners) {
         // The cast requires this view to be inflated with an Activity context; any other context
         // throws ClassCastException here.
         AdHelperNativePro adHelper = new AdHelperNativePro((Activity) getContext());
         adHelper.getNative(AdCommonConstants.INTER_ADID, new NativeListener() {
             @Override
             public void onAdStartRequest(String providerType) {
-                LogUtils.d("onAdStartRequest: $providerType");
+                LogUtils.d("onAdStartRequest: " + providerType);
             }
 
             @Override
             public void onAdFailedAll() {
                 LogUtils.d("原生广告全部请求失败了");
                 // When every provider fails, the banners are shown without an ad.
+                mBanners = banners;
                 refreshBannerView();
             }
 
             @Override
             public void onAdFailed(String providerType, String failedMsg) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + failedMsg);
             }
 
             @Override
             public void onAdLoaded(String providerType, AxNativeResponse bean) {
+                mBanners = banners;
                 if (mBanners != null) {
                     // An ad with no image cannot be shown in the carousel, so the plain banners
                     // are shown instead.

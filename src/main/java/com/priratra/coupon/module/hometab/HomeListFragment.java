@@ -143,9 +143,8 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
-                // Cleared here rather than in the success or error branch, so the flag is reset
-                // whatever the outcome.
-                mIsLoading = false;
+                // The loading flag is cleared in the error branch, or in setAdaterData once the
+                // ads have answered and pageCount has moved on.
                 mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
                 mPageLoadingView.showContent();
@@ -161,6 +160,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestError(BaseDTO result) {
+                mIsLoading = false;
                 // Code 10006 is treated as the end of the list, so load-more stops instead of
                 // offering a retry.
                 if (result != null && result.code == 10006) {
@@ -329,7 +329,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
         adHelperNative.getNative(new NativeListener() {
             @Override
             public void onAdStartRequest(String providerType) {
-                LogUtils.d("onAdStartRequest: $providerType");
+                LogUtils.d("onAdStartRequest: " + providerType);
             }
 
             @Override
@@ -349,7 +349,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onAdFailed(String providerType, String failedMsg) {
-                LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
+                LogUtils.d("原生广告单个提供商请求失败了，" + providerType + ", " + failedMsg);
             }
 
             @Override
@@ -415,5 +415,6 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             mIsNoMoreData = true;
             mAdapter.loadMoreEnd();
         }
+        mIsLoading = false;
     }
 }

@@ -97,8 +97,7 @@ public class HomeProductNewItemView extends LinearLayout implements View.OnClick
         if (mProductInfoNew == null) {
             return;
         }
-        // An empty or null goods list leaves the previous grid data in place, which a recycled
-        // card would still show.
+        // An empty or null goods list empties the grid and keeps its column count.
         if (mProductInfoNew.goodsList != null && !mProductInfoNew.goodsList.isEmpty()) {
             int size = mProductInfoNew.goodsList.size();
             // Columns follow the item count up to three, e.g. 2 goods give 2 columns and 7 goods
@@ -106,6 +105,8 @@ public class HomeProductNewItemView extends LinearLayout implements View.OnClick
             mGridLayoutManager.setSpanCount(Math.min(size, 3));
             mAdapter.setNewData(mProductInfoNew.goodsList);
             mAdapter.notifyDataSetChanged();
+        } else {
+            mAdapter.setNewData(null);
         }
         Glide.with(this).load(mProductInfoNew.getHeadImg()).
                 placeholder(R.drawable.place_holder).
@@ -113,11 +114,11 @@ public class HomeProductNewItemView extends LinearLayout implements View.OnClick
                 fallback(R.drawable.place_holder).
                 into(mIvWriter);
         mTvTitle.setText(mProductInfoNew.title == null ? "" : mProductInfoNew.title.trim());
-        // The tip view is hidden here but never set back to visible, so once a recycled card hides
-        // it, it stays hidden.
+        // The tip view shows only for an album with a label, also on a recycled card.
         if (mProductInfoNew.label == null || StringUtils.isEmpty(mProductInfoNew.label)) {
             mTvTip.setVisibility(GONE);
         } else {
+            mTvTip.setVisibility(VISIBLE);
             mTvTip.setText(mProductInfoNew.label == null ? "" : mProductInfoNew.label.trim());
         }
         mTvUserDesc.setText(mProductInfoNew.userName == null ? "" : mProductInfoNew.userName.trim());

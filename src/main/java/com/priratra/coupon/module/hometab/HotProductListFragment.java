@@ -106,6 +106,7 @@ public class HotProductListFragment extends BaseFragment
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         HotProductListApi.getHotProductList(pageCount, new HttpDelegate<HotProductListDTO>() {
             @Override
             public void onRequestFinish() {
@@ -118,13 +119,17 @@ public class HotProductListFragment extends BaseFragment
             @Override
             public void onRequestSuccess(HotProductListDTO baseDTO) {
                 super.onRequestSuccess(baseDTO);
+                // An answer that a refresh has overtaken is dropped.
+                if (page != pageCount) {
+                    return;
+                }
                 ArrayList<MYProductInfo> list = baseDTO.data;
                 // Page 1 replaces the whole list and later pages are appended; an empty page marks
                 // the end without advancing pageCount.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(list);
-                } else {
+                } else if (list != null) {
                     mAdapter.addData(list);
                 }
                 if (list == null || list.isEmpty()) {

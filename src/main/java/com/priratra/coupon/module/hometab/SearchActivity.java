@@ -120,6 +120,7 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         SearchListApi.getSearchList(mKeyWords, pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
@@ -129,10 +130,14 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onRequestSuccess(HomeProductListDTO result) {
+                // An answer that a new search has overtaken is dropped.
+                if (page != pageCount) {
+                    return;
+                }
                 ArrayList<MYProductInfo> list = result.data.productInfos;
                 if (pageCount == 1) {
                     mAdapter.setNewData(list);
-                } else {
+                } else if (list != null) {
                     mAdapter.addData(list);
                 }
                 if (list == null || list.isEmpty()) {

@@ -91,7 +91,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(Collection<? extends T> newData) {
-        if (newData == null || newData.isEmpty()) {
+        if (newData.isEmpty()) {
             return;
         }
         boolean hadFooter = getLoadMoreViewCount() == 1;
