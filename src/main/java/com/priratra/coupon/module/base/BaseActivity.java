@@ -39,7 +39,7 @@ public class BaseActivity extends SwipeBackActivity {
      * Finds the header of the layout; its back button closes the screen.
      */
     public void initTitleBar() {
-        mHeader = (CommonHeader) findViewById(R.id.header);
+        mHeader = findViewById(R.id.header);
         mHeader.getLeftButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

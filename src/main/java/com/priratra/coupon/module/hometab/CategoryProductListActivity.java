@@ -120,7 +120,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
         // Lets the loading view swap between its spinner or error state and the list.
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
-        mRelativeLayoutBannerAd = (RelativeLayout) findViewById(R.id.BannerAdContainer);
+        mRelativeLayoutBannerAd = findViewById(R.id.BannerAdContainer);
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // No gap handling, so items stay where they were laid out when earlier cells change

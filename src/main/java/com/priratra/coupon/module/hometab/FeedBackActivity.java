@@ -18,8 +18,8 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
-        Button button = (Button) findViewById(R.id.feed_back_btn);
-        final EditText et = (EditText) findViewById(R.id.feed_back_et);
+        Button button = findViewById(R.id.feed_back_btn);
+        final EditText et = findViewById(R.id.feed_back_et);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

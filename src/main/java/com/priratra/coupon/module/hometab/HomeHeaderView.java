@@ -88,7 +88,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         // missing one makes the lookup fail and the following setVisibility throw.
         mImages = new SimpleDraweeView[4];
         for (int i = 0; i < mImages.length; i++) {
-            mImages[i] = (SimpleDraweeView) findViewById(UIUtils.getIdByName("image_" + i));
+            mImages[i] = findViewById(UIUtils.getIdByName("image_" + i));
             mImages[i].setVisibility(View.GONE);
             mImages[i].setOnClickListener(this);
         }
@@ -115,8 +115,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         HomeBannerInfo data = (HomeBannerInfo) objectData;
         View bannerView = LayoutInflater.from(context).inflate(R.layout.layout_banner_view, null);
 
-        ImageView bannerImageView = (ImageView) bannerView.findViewById(R.id.banner_image_view);
-        TextView tagView = (TextView) bannerView.findViewById(R.id.banner_ad_tag_view);
+        ImageView bannerImageView = bannerView.findViewById(R.id.banner_image_view);
+        TextView tagView = bannerView.findViewById(R.id.banner_ad_tag_view);
 
         Glide.with(this).load(data.getImageUrl()).into(bannerImageView);
 

@@ -71,8 +71,8 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
     @Override
     public void findViews(View view) {
         mSearchView = view.findViewById(R.id.search_keyword);
-        mPageLoadingView = (MYPageLoadingView) view.findViewById(R.id.home_page_loading_view);
-        mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.home_recycler_view);
+        mPageLoadingView = view.findViewById(R.id.home_page_loading_view);
+        mRecyclerView = view.findViewById(R.id.home_recycler_view);
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
 

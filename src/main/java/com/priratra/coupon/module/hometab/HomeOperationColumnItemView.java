@@ -49,10 +49,10 @@ public class HomeOperationColumnItemView extends LinearLayout implements View.On
         mTopView.setOnClickListener(this);
         mBottomView = findViewById(R.id.bottom_item);
         mBottomView.setOnClickListener(this);
-        mTopIcon = (ImageView) findViewById(R.id.top_icon);
-        mTopName = (TextView) findViewById(R.id.top_name);
-        mBottomIcon = (ImageView) findViewById(R.id.bottom_icon);
-        mBottomName = (TextView) findViewById(R.id.bottom_name);
+        mTopIcon = findViewById(R.id.top_icon);
+        mTopName = findViewById(R.id.top_name);
+        mBottomIcon = findViewById(R.id.bottom_icon);
+        mBottomName = findViewById(R.id.bottom_name);
     }
 
     /**

@@ -50,10 +50,10 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
     public HomeProductItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.home_product_item_view, this);
-        mProductImageView = (SimpleDraweeView) findViewById(R.id.product_image_view);
-        mProductNameView = (TextView) findViewById(R.id.product_name_view);
-        mCoupoView = (TextView) findViewById(R.id.coupon_view);
-        mCommissionView = (TextView) findViewById(R.id.commission_view);
+        mProductImageView = findViewById(R.id.product_image_view);
+        mProductNameView = findViewById(R.id.product_name_view);
+        mCoupoView = findViewById(R.id.coupon_view);
+        mCommissionView = findViewById(R.id.commission_view);
 
         adLayout = findViewById(R.id.product_ad_layout);
         productLayout = findViewById(R.id.product_info_layout);
@@ -61,8 +61,8 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         mAdDesc = findViewById(R.id.product_ad_desc);
         mAdTag = findViewById(R.id.product_ad_tag);
 
-        mPriceView = (TextView) findViewById(R.id.product_price_view);
-        mOriginalSalePrice = (DeleteLineTextView) findViewById(R.id.original_sale_price);
+        mPriceView = findViewById(R.id.product_price_view);
+        mOriginalSalePrice = findViewById(R.id.original_sale_price);
 
         setOnClickListener(this);
     }

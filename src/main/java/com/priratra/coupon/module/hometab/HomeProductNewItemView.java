@@ -62,16 +62,16 @@ public class HomeProductNewItemView extends LinearLayout implements View.OnClick
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.home_product_new_item_view, this);
 
-        mIvWriter = (ImageView) findViewById(R.id.iv_writer);
+        mIvWriter = findViewById(R.id.iv_writer);
         // The adapter starts empty and is filled with the album's goods list on each bind.
         mAdapter = new MYAdapter(new ArrayList<ProductGoodsInfo>());
-        mTvReleaseTime = (TextView) findViewById(R.id.tv_releaseTime);
-        mTvTip = (TextView) findViewById(R.id.tv_tip);
-        mRvImage = (RecyclerView) findViewById(R.id.image_list_view);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mTvUserDesc = (TextView) findViewById(R.id.tv_UserDesc);
+        mTvReleaseTime = findViewById(R.id.tv_releaseTime);
+        mTvTip = findViewById(R.id.tv_tip);
+        mRvImage = findViewById(R.id.image_list_view);
+        mTvTitle = findViewById(R.id.tv_title);
+        mTvUserDesc = findViewById(R.id.tv_UserDesc);
 
-        mRlProductInfoLayout = (RelativeLayout) findViewById(R.id.Rl_product_info_layout);
+        mRlProductInfoLayout = findViewById(R.id.Rl_product_info_layout);
 
         // Start with one column; refreshProductView resets the span count to match the goods
         // count.

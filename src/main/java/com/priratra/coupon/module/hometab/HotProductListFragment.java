@@ -43,8 +43,8 @@ public class HotProductListFragment extends BaseFragment
 
     @Override
     public void findViews(View view) {
-        mPageLoadingView = (MYPageLoadingView) view.findViewById(R.id.home_page_loading_view);
-        mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.home_recycler_view);
+        mPageLoadingView = view.findViewById(R.id.home_page_loading_view);
+        mRecyclerView = view.findViewById(R.id.home_recycler_view);
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

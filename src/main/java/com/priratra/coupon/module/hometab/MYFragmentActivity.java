@@ -26,7 +26,7 @@ public class MYFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_container);
-        CommonHeader header = (CommonHeader) findViewById(R.id.header);
+        CommonHeader header = findViewById(R.id.header);
         header.getRightButton().setVisibility(View.GONE);
         Uri uri = getIntent().getData();
         // Stop before using the URI if there is none or its host is empty.

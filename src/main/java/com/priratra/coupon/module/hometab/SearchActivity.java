@@ -49,9 +49,9 @@ public class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         initTitleBar();
         mHeader.getTitleTextView().setText("搜索");
-        mSearchEdit = (EditText) findViewById(R.id.search_edit);
-        mHotWordsLayout = (LinearLayout) findViewById(R.id.hot_words_layout);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.search_recycler_view);
+        mSearchEdit = findViewById(R.id.search_edit);
+        mHotWordsLayout = findViewById(R.id.hot_words_layout);
+        RecyclerView recyclerView = findViewById(R.id.search_recycler_view);
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         recyclerView.addItemDecoration(new HomeListDecoration(this));

@@ -21,8 +21,8 @@ public class TabBarItemView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         inflate(context, R.layout.tab_bar_item_view, this);
-        mIconView = (ImageView) findViewById(R.id.tab_bar_icon);
-        mTextView = (TextView) findViewById(R.id.tab_bar_text);
+        mIconView = findViewById(R.id.tab_bar_icon);
+        mTextView = findViewById(R.id.tab_bar_text);
     }
 
     public void setDefaultIconAndText(int iconResId, String text) {

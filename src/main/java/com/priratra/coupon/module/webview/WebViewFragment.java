@@ -22,7 +22,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void findViews(View view) {
-        mWebView = (WebView) view.findViewById(R.id.web_view);
+        mWebView = view.findViewById(R.id.web_view);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         StatusBarCompat.adjustTopNavigationHeight(getActivity(), view);
