@@ -16,7 +16,7 @@ public class CouponLinkApi extends BaseApi {
     /**
      * 领券: asks for the goods' coupon link and opens it.
      */
-    public static void tagterCoupon(final Context context, String goodsId){
+    public static void claimCoupon(final Context context, String goodsId){
         HashMap<String, Object> params = getHashMap();
         params.put("version","v1.0.1");
         params.put("goodsId",goodsId);

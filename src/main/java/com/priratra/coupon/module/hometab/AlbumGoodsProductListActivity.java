@@ -131,7 +131,7 @@ public class AlbumGoodsProductListActivity extends BaseActivity implements MYPag
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CouponLinkApi.tagterCoupon(AlbumGoodsProductListActivity.this, item.goodsId);
+                    CouponLinkApi.claimCoupon(AlbumGoodsProductListActivity.this, item.goodsId);
                 }
             });
         }

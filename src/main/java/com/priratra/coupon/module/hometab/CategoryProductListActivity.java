@@ -50,7 +50,7 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
     private int pageCount;
     private boolean mIsLoading;
     private boolean mIsNoMoreData;
-    private ArrayList<MYProductInfo> arrayList;
+    private ArrayList<MYProductInfo> mPageProducts;
 
     private RelativeLayout mRelativeLayoutBannerAd;
     private AdHelperInter adHelperInter;
@@ -209,14 +209,14 @@ public class CategoryProductListActivity extends BaseActivity implements MYPageL
                 }
                 // The page may be null; on page 1 this empties the list, and both cases stop
                 // further paging.
-                arrayList= productListDTO.data.productInfos;
+                mPageProducts= productListDTO.data.productInfos;
                 if(pageCount == 1){
                     mAdapter.getData().clear();
-                    mAdapter.setNewData(arrayList);
-                }else if(arrayList != null){
-                    mAdapter.addData(arrayList);
+                    mAdapter.setNewData(mPageProducts);
+                }else if(mPageProducts != null){
+                    mAdapter.addData(mPageProducts);
                 }
-                if(arrayList == null || arrayList.isEmpty()){
+                if(mPageProducts == null || mPageProducts.isEmpty()){
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
                 }else{

@@ -32,7 +32,7 @@ public class GrouponHorizontalScrollBar extends View {
     private float mScrollX;
     private int mTotalScrollRange;
 
-    private float mThubWidth;
+    private float mThumbWidth;
 
     public GrouponHorizontalScrollBar(Context context) {
         this(context, null);
@@ -103,8 +103,8 @@ public class GrouponHorizontalScrollBar extends View {
     private void computeScrollPosition(){
         // A 0 range, before fillData or when everything fits, gives 0/0 = NaN here. Example: width
         // 100, thumb 25, scroll 300 of 600 puts the left edge at 37.5.
-        float scrollLeft = mScrollX / mTotalScrollRange * (mWidth - mThubWidth);
-        mThumbRect.set(scrollLeft, 0, scrollLeft + mThubWidth, mHeight);
+        float scrollLeft = mScrollX / mTotalScrollRange * (mWidth - mThumbWidth);
+        mThumbRect.set(scrollLeft, 0, scrollLeft + mThumbWidth, mHeight);
     }
 
     /**
@@ -113,7 +113,7 @@ public class GrouponHorizontalScrollBar extends View {
      */
     public void fillData(int displayCount, int totalCount){
         float ratio = displayCount / (totalCount + 0.0f);
-        mThubWidth = ratio * mWidth;
+        mThumbWidth = ratio * mWidth;
         mTotalScrollRange = UIUtils.getScreenWidth() / displayCount * (totalCount - displayCount);
         // Adds nothing to the stored offset; it only clamps the old offset to the new range and
         // redraws.

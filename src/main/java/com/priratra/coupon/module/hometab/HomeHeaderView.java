@@ -230,13 +230,13 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                     // The ad goes in the middle: with 5 banners it is inserted at index 2, giving
                     // 6 entries. Because size / 2 is always smaller than a non-empty size, the
                     // check below always holds.
-                    int middePosition = mBanners.size() / 2;
-                    if (mBanners.size() > middePosition) {
+                    int middlePosition = mBanners.size() / 2;
+                    if (mBanners.size() > middlePosition) {
                         HomeBannerInfo banner = new HomeBannerInfo();
                         banner.mADBean = bean;
                         // Each successful load inserts one more entry, so repeated refreshes or
                         // loads add further ads to the list.
-                        mBanners.add(middePosition, banner);
+                        mBanners.add(middlePosition, banner);
                         refreshBannerView();
                     }
                 }
@@ -262,11 +262,11 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             // Slots beyond the returned count are hidden; with 2 items, slots 2 and 3 go GONE.
             if (i < activityData.size()) {
                 imageView.setVisibility(View.VISIBLE);
-                HomeActivityListInfo activeMine = activityData.get(i);
+                HomeActivityListInfo activityInfo = activityData.get(i);
                 // A null entry stays visible but keeps its old image and tag from an earlier load.
-                if (activeMine != null) {
-                    Glide.with(this).load(activeMine.image_url).apply(getOptions()).into(imageView);
-                    imageView.setTag(activeMine);
+                if (activityInfo != null) {
+                    Glide.with(this).load(activityInfo.image_url).apply(getOptions()).into(imageView);
+                    imageView.setTag(activityInfo);
                 }
             } else {
                 imageView.setVisibility(View.GONE);

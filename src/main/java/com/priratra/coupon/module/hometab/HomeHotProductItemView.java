@@ -24,8 +24,8 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private Context mContext;
     private MYProductInfo mCurrentItemInfo;
     private SimpleDraweeView mSkuImageView;
-    private TextView mTitleTextView,mCoupoView,mCommissionView;
-    private DeleteLineTextView mSecondKillOrignalPriceView;
+    private TextView mTitleTextView,mCouponView,mCommissionView;
+    private DeleteLineTextView mSecondKillOriginalPriceView;
     private TextView mSecondKillSalePriceView;
 
     public HomeHotProductItemView(Context context) {
@@ -46,9 +46,9 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private void initView() {
         mSkuImageView = findViewById(R.id.skuImage);
         mTitleTextView = findViewById(R.id.title_textView);
-        mCoupoView = findViewById(R.id.coupon_view);
+        mCouponView = findViewById(R.id.coupon_view);
         mCommissionView = findViewById(R.id.commission_view);
-        mSecondKillOrignalPriceView = findViewById(R.id.seconding_orignal_price);
+        mSecondKillOriginalPriceView = findViewById(R.id.seconding_orignal_price);
         mSecondKillSalePriceView = findViewById(R.id.seconding_pay_price);
         setOnClickListener(this);
     }
@@ -81,16 +81,16 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private void setSecondKillPrice() {
         // The text is always set, but the view is hidden when the coupon is zero or negative.
         String coupon = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon);  //券
-        mCoupoView.setText(coupon);
-        mCoupoView.setVisibility(mCurrentItemInfo.coupon<=0? View.GONE : View.VISIBLE);
+        mCouponView.setText(coupon);
+        mCouponView.setVisibility(mCurrentItemInfo.coupon<=0? View.GONE : View.VISIBLE);
 
         String commission = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission);  //赚
         mCommissionView.setVisibility(mCurrentItemInfo.commission<=0? View.GONE : View.VISIBLE);
         mCommissionView.setText(commission);
         // The original price is shown only when it is above zero; its text is still updated when
         // hidden.
-        mSecondKillOrignalPriceView.setVisibility(!(mCurrentItemInfo.market_price <= 0.0) ? View.VISIBLE : View.GONE);
-        mSecondKillOrignalPriceView.setText("" + MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
+        mSecondKillOriginalPriceView.setVisibility(!(mCurrentItemInfo.market_price <= 0.0) ? View.VISIBLE : View.GONE);
+        mSecondKillOriginalPriceView.setText("" + MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getMarketPrice());
         mSecondKillSalePriceView.setText("" + MiaTextUtils.getString(R.string.rmb_flag) + mCurrentItemInfo.getSalePrice());
     }
 
@@ -100,7 +100,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
         if (mCurrentItemInfo == null || TextUtils.isEmpty(mCurrentItemInfo.goodsId)) {
             return;
         }
-        CouponLinkApi.tagterCoupon(getContext(), mCurrentItemInfo.goodsId);
+        CouponLinkApi.claimCoupon(getContext(), mCurrentItemInfo.goodsId);
     }
 
 }

@@ -49,13 +49,13 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
     private int pageCount;
     private boolean mIsNoMoreData;
 
-    private ArrayList<MYProductInfoNew> arrayList;
+    private ArrayList<MYProductInfoNew> mPageProducts;
 
 
     /**
      * One ad slot per this many products, and the interval at which ads go into the merged list.
      */
-    private int adAverage = 10;
+    private int adInterval = 10;
 
     private List<AxNativeResponse> mAdDatas;
 
@@ -143,7 +143,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
-                // The loading flag is cleared in the error branch, or in setAdaterData once the
+                // The loading flag is cleared in the error branch, or in setAdapterData once the
                 // ads have answered and pageCount has moved on.
                 mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
@@ -154,7 +154,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestSuccess(HomeProductNewListDTO result) {
-                arrayList=result.data.productInfos;
+                mPageProducts=result.data.productInfos;
                 addAdToListData();
             }
 
@@ -188,8 +188,8 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
      */
     private void addAdToListData() {
         int adCount=0;
-    if(arrayList!=null&&!arrayList.isEmpty()){
-        adCount= arrayList.size()/adAverage;
+    if(mPageProducts!=null&&!mPageProducts.isEmpty()){
+        adCount= mPageProducts.size()/adInterval;
     }
        // Called even when the count is 0, so a page with no ad slots still reaches the adapter.
        getAdData(adCount);
@@ -255,7 +255,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
         @Override
         protected void convert(BaseViewHolder helper, MYProductInfoNew item) {
             if (helper.getItemViewType() == TYPE_AD_DATA) {
-                // Ad rows are created only in setAdaterData, from AxNativeResponse objects.
+                // Ad rows are created only in setAdapterData, from AxNativeResponse objects.
                 AxNativeResponse mAdDatum = (AxNativeResponse) item.mAdData;
                 if (mAdDatum == null) return;
                 ViewGroup container = helper.getView(R.id.ad_container);
@@ -322,7 +322,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
         // Ads are fetched one at a time. Each load or total failure asks again with a count one
         // lower, and the list is built only once the count reaches 0.
         if (adCount<=0){
-            setAdaterData();
+            setAdapterData();
             return;
         }
         AdHelperNativePro adHelperNative = new AdHelperNativePro(this.getActivity());
@@ -336,7 +336,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             public void onAdFailedAll() {
                 //  原生广告全部请求失败了
                 LogUtils.d("原生广告全部请求失败了");
-                // The list is created even on failure, so setAdaterData always has a list to work
+                // The list is created even on failure, so setAdapterData always has a list to work
                 // with.
                 if (null == mAdDatas) {
                     mAdDatas = new ArrayList<>();
@@ -368,28 +368,28 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
     // 设置广告/view
 
-    private void setAdaterData() {
+    private void setAdapterData() {
         // Merges the page's products with the fetched ads. Every position that is a non-zero
-        // multiple of adAverage takes ad number i / adAverage - 1 when that ad was loaded, and a
+        // multiple of adInterval takes ad number i / adInterval - 1 when that ad was loaded, and a
         // product otherwise. For example, with an interval of 10, positions 10 and 20 take ads 0
         // and 1.
         ArrayList<MYProductInfoNew> productInfoNews = new ArrayList<>();
         if (null == mAdDatas) {
             mAdDatas = new ArrayList<>();
         }
-        int productCount = arrayList != null ? arrayList.size() : 0;
-        int dex=-1;
+        int productCount = mPageProducts != null ? mPageProducts.size() : 0;
+        int adIndex=-1;
         for (int i = 0; i < productCount+mAdDatas.size(); i++) {
             MYProductInfoNew myProductInfo = new MYProductInfoNew();
-            com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= "+i+" adAverage= "+adAverage+" 取模结果= "+i % adAverage+"  相除= "+i / adAverage);
+            com.ax.ad.cpc.util.LogUtils.d("广告取模:  i= "+i+" adInterval= "+adInterval+" 取模结果= "+i % adInterval+"  相除= "+i / adInterval);
 
-            if (i != 0 && i % adAverage == 0 && mAdDatas.size() > i / adAverage - 1) {
-                dex = i / adAverage-1;
-                myProductInfo.mAdData = mAdDatas.get(dex);
+            if (i != 0 && i % adInterval == 0 && mAdDatas.size() > i / adInterval - 1) {
+                adIndex = i / adInterval-1;
+                myProductInfo.mAdData = mAdDatas.get(adIndex);
                 productInfoNews.add(myProductInfo);
             }else {
-                if(arrayList.size()-1+(dex+1)>=i){
-                    myProductInfo = arrayList.get(i-(dex+1));
+                if(mPageProducts.size()-1+(adIndex+1)>=i){
+                    myProductInfo = mPageProducts.get(i-(adIndex+1));
                 }
                 productInfoNews.add(myProductInfo);
             }
@@ -408,7 +408,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             mAdapter.addData(productInfoNews);
         }
         // Only a non-empty page moves to the next page number. An empty page ends load-more.
-        if (arrayList != null && !arrayList.isEmpty()) {
+        if (mPageProducts != null && !mPageProducts.isEmpty()) {
             pageCount++;
             mIsNoMoreData = false;
         } else {

@@ -28,7 +28,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
 
     private SimpleDraweeView mProductImageView;
     private TextView mProductNameView;
-    private TextView mCoupoView;
+    private TextView mCouponView;
     private TextView mCommissionView;
 
     // 广告
@@ -52,7 +52,7 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         inflate(context, R.layout.home_product_item_view, this);
         mProductImageView = findViewById(R.id.product_image_view);
         mProductNameView = findViewById(R.id.product_name_view);
-        mCoupoView = findViewById(R.id.coupon_view);
+        mCouponView = findViewById(R.id.coupon_view);
         mCommissionView = findViewById(R.id.commission_view);
 
         adLayout = findViewById(R.id.product_ad_layout);
@@ -96,10 +96,10 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
             // previous product's text.
             mProductNameView.setText(mProductInfo.name == null ? "" : mProductInfo.name.trim());
             String couponString = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mProductInfo.coupon);
-            mCoupoView.setText(couponString);
+            mCouponView.setText(couponString);
             // A coupon of zero or less hides the badge, but its text is still set first, so the
             // view never holds a stale amount.
-            mCoupoView.setVisibility(mProductInfo.coupon <= 0.00f ? View.GONE : View.VISIBLE);
+            mCouponView.setVisibility(mProductInfo.coupon <= 0.00f ? View.GONE : View.VISIBLE);
 
             String commissionString = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mProductInfo.commission);
             mCommissionView.setVisibility(mProductInfo.commission <= 0.0f ? View.GONE : View.VISIBLE);
@@ -118,6 +118,6 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
         if (mProductInfo == null || TextUtils.isEmpty(mProductInfo.goodsId)) {
             return;
         }
-        CouponLinkApi.tagterCoupon(getContext(), mProductInfo.goodsId);
+        CouponLinkApi.claimCoupon(getContext(), mProductInfo.goodsId);
     }
 }
