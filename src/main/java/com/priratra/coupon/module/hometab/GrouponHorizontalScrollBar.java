@@ -48,23 +48,22 @@ public class GrouponHorizontalScrollBar extends View {
         int count = typedArray.getIndexCount();
         for(int i = 0; i < count; i++){
             int index = typedArray.getIndex(i);
-            // indices follow the attribute order of the GrouponHorizontalScrollBar styleable
             switch (index){
                 // Unset attributes keep field defaults of 0; the defaults here apply only when an
                 // attribute is present but unresolvable.
-                case 0:
+                case R.styleable.GrouponHorizontalScrollBar_ghsb_width:
                     mWidth = typedArray.getDimensionPixelOffset(index, UIUtils.dp2px(15));
                     break;
-                case 1:
+                case R.styleable.GrouponHorizontalScrollBar_ghsb_height:
                     mHeight = typedArray.getDimensionPixelOffset(index, UIUtils.dp2px(2));
                     break;
-                case 2:
+                case R.styleable.GrouponHorizontalScrollBar_ghsb_radius:
                     mRoundRadius = typedArray.getDimensionPixelOffset(index, 1);
                     break;
-                case 3:
+                case R.styleable.GrouponHorizontalScrollBar_ghsb_bg_color:
                     mBgColor = typedArray.getColor(index, 0xffe0e0e0);
                     break;
-                case 4:
+                case R.styleable.GrouponHorizontalScrollBar_ghsb_thumb_color:
                     mThumbColor = typedArray.getColor(index, 0xffff4a4a);
                     break;
             }
