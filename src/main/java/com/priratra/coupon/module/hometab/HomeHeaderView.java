@@ -290,8 +290,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
 
     private RequestOptions getOptions() {
         int roundPx = 16;
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(roundPx));
-        return options;
+        return RequestOptions.bitmapTransform(new RoundedCorners(roundPx));
     }
 
     /**

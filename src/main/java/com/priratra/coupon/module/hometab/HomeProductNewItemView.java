@@ -183,8 +183,7 @@ public class HomeProductNewItemView extends LinearLayout implements View.OnClick
             // Layout id 0 is the marker for TYPE_PRODUCT; a plain view is built here instead of
             // inflating a layout.
             if (TYPE_PRODUCT == layoutResId) {
-                SimpleDraweeView view = new SimpleDraweeView(parent.getContext());
-                return view;
+                return new SimpleDraweeView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);
         }

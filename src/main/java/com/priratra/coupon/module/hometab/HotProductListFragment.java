@@ -189,8 +189,7 @@ public class HotProductListFragment extends BaseFragment
             // TYPE_PRODUCT is registered with layout id 0; this marker makes the adapter build the
             // view in code.
             if (TYPE_PRODUCT == layoutResId) {
-                HomeHotProductItemView view = new HomeHotProductItemView(parent.getContext());
-                return view;
+                return new HomeHotProductItemView(parent.getContext());
             }
             return super.getItemView(layoutResId, parent);
         }
