@@ -57,13 +57,13 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J1 start, J2 tab bar, J10 feedback, J11 MYFragmentActivity, J12 NetTest. */
+/** Start, tab bar, feedback, MYFragmentActivity and NetTest. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
     private static final String FEED = "/api/album/get-album-list";
 
-    /** J1: launcher intent opens HomeTabActivity, and MyApplication.onCreate's set-up took effect. */
+    /** Launcher intent opens HomeTabActivity, and MyApplication.onCreate's set-up took effect. */
     @Test
     public void startsFromLauncherWithApplicationSetUp() throws Exception {
         Api.reset();
@@ -87,7 +87,7 @@ public class AppTest {
         assertEquals("official", Api.requestsTo(FEED).get(0).getRequestUrl().queryParameter("channel"));
     }
 
-    /** J2: four named tabs with icons, each showing its fragment with its url; back twice leaves. */
+    /** Four named tabs with icons, each showing its fragment with its url; back twice leaves. */
     @Test
     public void tabBarSwitchesFragmentsAndBackTwiceLeaves() throws Exception {
         Api.reset();
@@ -146,7 +146,7 @@ public class AppTest {
         assertTrue(home.isFinishing());
     }
 
-    /** J10: empty feedback is refused and stays; any text is thanked and closes. */
+    /** Empty feedback is refused and stays; any text is thanked and closes. */
     @Test
     public void feedBackNeedsTextThenThanksAndCloses() throws Exception {
         Api.reset();
@@ -184,7 +184,7 @@ public class AppTest {
     }
 
     /**
-     * J11: no URI, an empty host or another host closes at once; customer_browse_history shows the
+     * No URI, an empty host or another host closes at once; customer_browse_history shows the
      * title or hides the header. Its last line, add(R.id.container, null), throws a
      * NullPointerException out of onCreate (FragmentTransaction.doAddOp reads fragment.mPreviousWho;
      * commit() never runs), so the header is read after catching it.
@@ -205,7 +205,7 @@ public class AppTest {
         assertEquals(View.GONE, browseHistoryHeader("coupon://customer_browse_history").getVisibility());
     }
 
-    /** J12: one printed line per package, hit or miss, requested one at a time in list order. */
+    /** One printed line per package, hit or miss, requested one at a time in list order. */
     @Test
     public void netTestPrintsOneLinePerPackageInOrder() throws Exception {
         Api.reset();

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** J3 home header, J4 home feed, J5 hot list: HomeTabActivity's first two tabs. */
+/** Home header, home feed and hot list: HomeTabActivity's first two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static final String BANNERS = "/api/home/get-banner-list", ACTIVITIES = "/api/home/get-activity-list",

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J6 category list, J7 album goods, J8 coupon link, J9 search. */
+/** Category list, album goods, coupon link and search. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 
@@ -111,9 +111,9 @@ public class ListsTest {
         assertEquals("¥60.5", text(row, R.id.seconding_orignal_price));
         assertEquals("¥50", text(row, R.id.seconding_pay_price));
         row.performClick();
-        assertOpened(activity, "g1"); // J8: the goods' link is asked for and opened
+        assertOpened(activity, "g1"); // the goods' link is asked for and opened
 
-        Api.answer(LINK, "{'code':1,'msg':'no link'}"); // J8: an error answer opens nothing
+        Api.answer(LINK, "{'code':1,'msg':'no link'}"); // an error answer opens nothing
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle();
         assertEquals("g2", Api.requestsTo(LINK).get(1).getRequestUrl().queryParameter("goodsId"));

@@ -41,7 +41,7 @@ import java.util.Locale;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** J13: the rules the jobs rest on. */
+/** Price formats, status codes and the other rules the screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h470dp-mdpi")
 public class RulesTest {
