@@ -33,9 +33,7 @@ public class HomeBannerInfo extends MYData {
         } else if (mADBean != null && mADBean instanceof AxNativeResponse
                 && ((AxNativeResponse) mADBean).getImageUrl() != null
                 && !((AxNativeResponse) mADBean).getImageUrl().isEmpty()) {
-            // The ad's image list is cast element by element, so a non-string entry throws
-            // ClassCastException here.
-            return (String) ((AxNativeResponse) mADBean).getImageUrl().get(0);
+            return ((AxNativeResponse) mADBean).getImageUrl().get(0);
         }
         return topBanner != null && !topBanner.isEmpty() ? topBanner.get(0) : "";
     }
