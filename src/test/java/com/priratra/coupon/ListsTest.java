@@ -155,6 +155,14 @@ public class ListsTest {
         settle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertOpened(activity, "g1");
+
+        Api.answer(SEARCH, page(20, 3), page(30, 2));
+        words.getChildAt(0).performClick(); // 手机's page 1 is in before a new search for 耳机 starts
+        Api.waitFor(() -> Api.requestsTo(SEARCH).size() == 3 && Api.answered(), false);
+        words.getChildAt(1).performClick();
+        settle();
+        assertEquals(2, products(list)); // 耳机's page; the overtaken 手机 page is dropped
+        assertEquals("P30", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.product_name_view));
     }
 
     // ---------------------------------------------------------------- helpers

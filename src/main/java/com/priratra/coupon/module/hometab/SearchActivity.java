@@ -121,6 +121,7 @@ public class SearchActivity extends BaseActivity {
         }
         mIsLoading = true;
         final int page = pageCount;
+        final String keyWords = mKeyWords;
         SearchListApi.getSearchList(mKeyWords, pageCount, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
@@ -131,7 +132,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onRequestSuccess(HomeProductListDTO result) {
                 // An answer that a new search has overtaken is dropped.
-                if (page != pageCount) {
+                if (page != pageCount || !TextUtils.equals(keyWords, mKeyWords)) {
                     return;
                 }
                 ArrayList<MYProductInfo> list = result.data.productInfos;
